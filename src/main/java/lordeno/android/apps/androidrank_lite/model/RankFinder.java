@@ -1,0 +1,165 @@
+package lordeno.android.apps.androidrank_lite.model;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.Queue;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.select.Elements;
+
+/**
+ * Scans Play search results for a keyword and sets position to the zero-based rank of the package,
+ * or -1.
+ */
+public class RankFinder {
+
+    private final String urlTemplate = "https://play.google.com/store/search?q={KEYWORD}&c=apps&start={START}&num={STEP}&numChildren=0&ipf=1&xhr=1";
+    private final String packageName;
+
+    private final String keyword;
+
+    private Queue<String> urls;
+    private final int pageSize;
+    private final int stepSize;
+
+
+    /**
+     * Stays -1 while running, when not found, and after an error, so check isRunning first.
+     */
+    public int position;
+    private int nextOffset;
+
+    public int scanned;
+    private boolean running;
+    private final Object lock;
+    private ArrayList<Thread> workers;
+
+
+    public RankFinder(String packageName, String keyword) {
+
+        // 512 / 16 gives 32 URLs, with start offsets 0, 16, ..., 496.
+        this.pageSize = 512;
+        this.stepSize = 16;
+
+        this.scanned = 0;
+        this.running = false;
+        this.packageName = packageName;
+        // Only spaces are encoded. Other characters go into the URL as typed.
+        this.keyword = keyword.replace(" ", "%20");
+
+        this.position = -1;
+        this.nextOffset = 0;
+        this.lock = new Object();
+    }
+
+    public void start() {
+
+        this.urls = new LinkedList<String>();
+
+        for (int offset = 0; offset < pageSize; offset += stepSize) {
+
+            String url = urlTemplate.replace("{KEYWORD}", keyword)
+                    .replace("{START}", String.valueOf(offset))
+                    .replace("{STEP}", String.valueOf(stepSize));
+
+            this.urls.add(url);
+        }
+
+        // Determine number of processors
+        int numberOfCores = Runtime.getRuntime().availableProcessors();
+
+        this.workers = new ArrayList<Thread>();
+        this.running = true;
+
+        // One worker per core, all draining the same URL queue.
+        for (int i = 0; i < numberOfCores; i++) {
+            Thread worker = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    search();
+                }
+            });
+            workers.add(worker);
+            worker.start();
+        }
+    }
+
+    public void stop() {
+        this.running = false;
+    }
+
+    private void search() {
+
+        try {
+
+            while (running && urls.size() > 0) {
+
+                // Errors inside one page are swallowed, so only that page is skipped.
+                try {
+
+                    int offset = takeNextOffset();
+                    Document doc = Jsoup.connect(urls.remove()).get();
+                    // A page that arrives after stop is discarded.
+                    if (!running) {
+                        return;
+                    }
+
+                    Elements elements = doc.select(".title");
+                    // A page without titles ends the whole search with -1.
+                    if (elements.isEmpty()) {
+                        finish(-1);
+                        return;
+                    }
+
+                    for (int i = 0; i < elements.size(); i++) {
+
+                        // For example, the third title on the page at offset 32 gives index 34.
+                        int index = offset + i;
+
+                        if (!elements.get(i).toString().contains(packageName)) {
+                            scanned++;
+                            continue;
+                        }
+
+                        finish(index);
+                        return;
+                    }
+
+                } catch (Exception ex) {
+
+                }
+
+                // Stops once 512 titles are checked or no URLs remain.
+                if (scanned >= pageSize || urls.size() == 0) {
+                    stop();
+                }
+            }
+
+        } catch (Exception ex) {
+            finish(-1);
+        }
+    }
+
+    private void finish(int position) {
+        // Stops before storing position.
+        stop();
+        this.position = position;
+    }
+
+    private int takeNextOffset() {
+        synchronized (lock) {
+            int offset = nextOffset;
+            nextOffset += stepSize;
+            return offset;
+        }
+    }
+
+    public boolean isRunning() {
+        return running;
+    }
+
+    public String getKeyword() {
+        return keyword;
+    }
+}
