@@ -46,8 +46,9 @@ public class Activity_KeywordRankFinderResults extends MenuActivity
 
 	this.appID = getIntent().getExtras().getInt("ID");
 
-	this.app = AppEntry.getById(this.appID);
-	this.keywords = getIntent().getExtras().getString("keywords");
+	// Activity_Search hands on a package name and one keyword instead of an ID and keywords.
+	this.app = getIntent().hasExtra("packageName") ? new AppEntry(0, getIntent().getStringExtra("packageName")) : AppEntry.getById(this.appID);
+	this.keywords = getIntent().getExtras().getString("keywords", getIntent().getStringExtra("keyword"));
 
 	this.setupViews();
     }

@@ -91,7 +91,7 @@ public class Activity_Main extends MenuActivity
 	    RelativeLayout layout = (RelativeLayout) this.findViewById(R.id.MainActivity_Banner);
 	    layout.removeAllViewsInLayout();
 
-	    BannerLoader.load(layout);
+	    adManager.showRandomAd(layout);
 	}
 	catch (Exception ex)
 	{

@@ -14,7 +14,7 @@ import org.jsoup.select.Elements;
  */
 public class RankFinder {
 
-    private final String urlTemplate = "https://play.google.com/store/search?q={KEYWORD}&c=apps&start={START}&num={STEP}&numChildren=0&ipf=1&xhr=1";
+    private final String urlTemplate = System.getProperty("store.url", "https://play.google.com") + "/store/search?q={KEYWORD}&c=apps&start={START}&num={STEP}&numChildren=0&ipf=1&xhr=1";
     private final String packageName;
 
     private final String keyword;
@@ -98,8 +98,14 @@ public class RankFinder {
                 // Errors inside one page are swallowed, so only that page is skipped.
                 try {
 
-                    int offset = takeNextOffset();
-                    Document doc = Jsoup.connect(urls.remove()).get();
+                    int offset;
+                    String url;
+                    // The offset and its URL are taken together, so each page keeps its own offset.
+                    synchronized (lock) {
+                        offset = takeNextOffset();
+                        url = urls.remove();
+                    }
+                    Document doc = Jsoup.connect(url).get();
                     // A page that arrives after stop is discarded.
                     if (!running) {
                         return;
