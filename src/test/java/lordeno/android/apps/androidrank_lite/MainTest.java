@@ -46,7 +46,7 @@ public class MainTest {
         Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
 
         ListView menu = main.findViewById(R.id.MainActivity_listView_MainMenu);
-        assertEquals(2, menu.getAdapter().getCount());
+        assertEquals(2, menu.getChildCount());
         assertEquals("My Apps", rowTitle(menu, 0));
         assertEquals("Find Rank by Keyword", rowTitle(menu, 1));
         RelativeLayout banner = main.findViewById(R.id.MainActivity_Banner);
