@@ -44,11 +44,11 @@ public class KeywordRankTest {
 
     private static HttpServer store;
 
-    /** 48 "Photo Editor" apps fill three pages: com.example.target is 4th, com.example.later 21st. */
+    /** 80 "Photo Editor" apps fill five pages: com.example.target is 4th, com.example.later 21st. */
     @BeforeClass
     public static void startStore() throws Exception {
         List<String> catalogue = new ArrayList<String>();
-        for (int i = 0; i < 48; i++) {
+        for (int i = 0; i < 80; i++) {
             String packageName = i == 3 ? "com.example.target" : i == 20 ? "com.example.later" : "com.example.app" + i;
             catalogue.add(packageName + " Photo Editor " + i);
         }
