@@ -85,6 +85,14 @@ public class MyAppsTest {
         plus.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, upX, 5, 0));
     }
 
+    /** Opens Add New App with "+" and types a package name. */
+    static Activity_AddNewApp typeNewApp(Activity_MyApps myApps, String packageName) {
+        touchPlus(myApps, 5);
+        Activity_AddNewApp add = next(Activity_AddNewApp.class);
+        ((EditText) add.findViewById(R.id.AddNewAppActivity_editText_PackageName)).setText(packageName);
+        return add;
+    }
+
     static void click(Activity activity, int buttonId) {
         ((Button) activity.findViewById(buttonId)).performClick();
     }
@@ -127,10 +135,7 @@ public class MyAppsTest {
 
     @Test
     public void addStoresTypedNameAndReopensMyApps() {
-        touchPlus(openMyApps("com.beta.app"), 5);
-        Activity_AddNewApp add = next(Activity_AddNewApp.class);
-
-        ((EditText) add.findViewById(R.id.AddNewAppActivity_editText_PackageName)).setText("com.alpha.app");
+        Activity_AddNewApp add = typeNewApp(openMyApps("com.beta.app"), "com.alpha.app");
         click(add, R.id.AddNewAppActivity_button_Add);
 
         assertTrue(add.isFinishing());
@@ -139,17 +144,11 @@ public class MyAppsTest {
 
     @Test
     public void cancelAndBackStoreNothing() {
-        touchPlus(openMyApps("com.beta.app"), 5);
-        Activity_AddNewApp add = next(Activity_AddNewApp.class);
-        ((EditText) add.findViewById(R.id.AddNewAppActivity_editText_PackageName)).setText("com.alpha.app");
-        click(add, R.id.AddNewAppActivity_button_Cancel);
+        click(typeNewApp(openMyApps("com.beta.app"), "com.alpha.app"), R.id.AddNewAppActivity_button_Cancel);
         Activity_MyApps myApps = next(Activity_MyApps.class);
         assertEquals(List.of("com.beta.app"), listed(myApps));
 
-        touchPlus(myApps, 5);
-        add = next(Activity_AddNewApp.class);
-        ((EditText) add.findViewById(R.id.AddNewAppActivity_editText_PackageName)).setText("com.alpha.app");
-        add.onBackPressed();
+        typeNewApp(myApps, "com.alpha.app").onBackPressed();
         assertEquals(List.of("com.beta.app"), listed(next(Activity_MyApps.class)));
     }
 
