@@ -108,9 +108,8 @@ public class Activity_KeywordRankFinderResults extends MenuActivity
 	    linearLayout.addView(rankText);
 
 	    final LinearLayout finalLinearlayout = linearLayout;
-	    // Rows are keyed by keyword text. For a duplicate keyword, only the last row's view is in
-	    // the map, so both finders update that view.
-	    this.rankViews.put(rankFetcher.getKeyword(), rankText);
+	    // Rows are keyed by their finder, so a duplicate keyword keeps its own row.
+	    this.rankViews.put(rankFetcher, rankText);
 	    this.runOnUiThread(new Runnable()
 	    {
 		public void run()
@@ -125,7 +124,7 @@ public class Activity_KeywordRankFinderResults extends MenuActivity
 	this.startWorker();
     }
 
-    private HashMap<String, TextView> rankViews = new HashMap<String, TextView>();
+    private HashMap<RankFinder, TextView> rankViews = new HashMap<RankFinder, TextView>();
 
     private void startWorker()
     {
@@ -150,7 +149,7 @@ public class Activity_KeywordRankFinderResults extends MenuActivity
 		{
 		    try
 		    {
-			Activity_KeywordRankFinderResults.this.setRankText(rankFetcher.getKeyword(), String.valueOf(rankFetcher.scanned) + "/512", Color.GREEN);
+			Activity_KeywordRankFinderResults.this.setRankText(rankFetcher, String.valueOf(rankFetcher.scanned) + "/512", Color.GREEN);
 			Thread.sleep(500);
 		    }
 		    catch (Exception ex)
@@ -160,9 +159,9 @@ public class Activity_KeywordRankFinderResults extends MenuActivity
 
 		// A position of -1 means the package was not found for this keyword.
 		if (rankFetcher.position > -1)
-		    Activity_KeywordRankFinderResults.this.setRankText(rankFetcher.getKeyword(), String.valueOf(rankFetcher.position), Color.GREEN);
+		    Activity_KeywordRankFinderResults.this.setRankText(rankFetcher, String.valueOf(rankFetcher.position), Color.GREEN);
 		else
-		    Activity_KeywordRankFinderResults.this.setRankText(rankFetcher.getKeyword(), "Not found", Color.RED);
+		    Activity_KeywordRankFinderResults.this.setRankText(rankFetcher, "Not found", Color.RED);
 
 		rankFetcher.stop();
 	    }
@@ -197,9 +196,9 @@ public class Activity_KeywordRankFinderResults extends MenuActivity
 
     /**
      * Called from the worker thread, so the view update is posted to the UI thread. Exceptions
-     * from an unknown key are swallowed.
+     * from an unknown finder are swallowed.
      */
-    private void setRankText(final String key, final String rankText, final int color)
+    private void setRankText(final RankFinder key, final String rankText, final int color)
     {
 	try
 	{

@@ -19,9 +19,11 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -162,5 +164,32 @@ public class KeywordRankTest {
         finder.start();
         waitFor(() -> !finder.isRunning());
         assertEquals(20, finder.position);
+    }
+
+    /** Only page 0 holds results, and it is slow: the empty page 16 arrives first. */
+    @Test
+    public void emptyLaterPageKeepsTheEarlierPageStillLoading() throws Exception {
+        HttpServer slowStore = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slowStore.setExecutor(Executors.newCachedThreadPool());
+        slowStore.createContext("/store/search", exchange -> {
+            boolean first = exchange.getRequestURI().getQuery().contains("start=0&");
+            try {
+                Thread.sleep(first ? 1000 : 0);
+            } catch (InterruptedException ex) {
+            }
+            byte[] body = (first ? "<div class=\"title\">com.example.game</div>" : "<html></html>").getBytes();
+            exchange.getResponseHeaders().set("Content-Type", "text/html");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        slowStore.start();
+        String storeUrl = System.setProperty("store.url", "http://127.0.0.1:" + slowStore.getAddress().getPort());
+        RankFinder finder = new RankFinder("com.example.game", "space game");
+        System.setProperty("store.url", storeUrl);
+        finder.start();
+        waitFor(() -> !finder.isRunning());
+        slowStore.stop(0);
+        assertEquals(0, finder.position);
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 import com.google.android.gms.ads.AdView;
 
 import lordeno.android.apps.androidrank_lite.database.AppDatabase;
+import lordeno.android.apps.androidrank_lite.model.AppEntry;
 
 /** Jobs 1 to 3: launch, offline start, options menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +90,14 @@ public class MainTest {
         myApps.onOptionsItemSelected(menu.findItem(R.id.menuexit));
         assertTrue(myApps.isFinishing());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void upgradeRecreatesTheAppsTable() {
+        AppDatabase.init(RuntimeEnvironment.getApplication());
+        AppEntry.save(new AppEntry(0, "com.example.old"));
+
+        AppDatabase.instance.onUpgrade(AppDatabase.instance.getDatabase(), 1, 2);
+        assertTrue(AppEntry.getAll().isEmpty());
     }
 }

@@ -40,7 +40,7 @@ public class AppDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF EXISTS servers");
+        db.execSQL("DROP TABLE IF EXISTS myapps");
         onCreate(db);
     }
 

@@ -1,5 +1,7 @@
 package lordeno.android.apps.androidrank_lite.model;
 
+import android.net.Uri;
+
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.Queue;
@@ -31,7 +33,8 @@ public class RankFinder {
     private int nextOffset;
 
     public int scanned;
-    private boolean running;
+    private volatile boolean running;
+    private int activeWorkers;
     private final Object lock;
     private ArrayList<Thread> workers;
 
@@ -45,8 +48,8 @@ public class RankFinder {
         this.scanned = 0;
         this.running = false;
         this.packageName = packageName;
-        // Only spaces are encoded. Other characters go into the URL as typed.
-        this.keyword = keyword.replace(" ", "%20");
+        // Percent-encoded, so characters such as &, # or non-ASCII letters stay part of the term.
+        this.keyword = Uri.encode(keyword);
 
         this.position = -1;
         this.nextOffset = 0;
@@ -71,6 +74,7 @@ public class RankFinder {
 
         this.workers = new ArrayList<Thread>();
         this.running = true;
+        this.activeWorkers = numberOfCores;
 
         // One worker per core, all draining the same URL queue.
         for (int i = 0; i < numberOfCores; i++) {
@@ -112,9 +116,11 @@ public class RankFinder {
                     }
 
                     Elements elements = doc.select(".title");
-                    // A page without titles ends the whole search with -1.
+                    // A page without titles ends the queue; pages still loading are still checked.
                     if (elements.isEmpty()) {
-                        finish(-1);
+                        synchronized (lock) {
+                            urls.clear();
+                        }
                         return;
                     }
 
@@ -124,7 +130,9 @@ public class RankFinder {
                         int index = offset + i;
 
                         if (!elements.get(i).toString().contains(packageName)) {
-                            scanned++;
+                            synchronized (lock) {
+                                scanned++;
+                            }
                             continue;
                         }
 
@@ -136,21 +144,27 @@ public class RankFinder {
 
                 }
 
-                // Stops once 512 titles are checked or no URLs remain.
-                if (scanned >= pageSize || urls.size() == 0) {
+                // Stops once 512 titles are checked. Once no URLs remain, the last worker stops.
+                if (scanned >= pageSize) {
                     stop();
                 }
             }
 
         } catch (Exception ex) {
             finish(-1);
+        } finally {
+            synchronized (lock) {
+                if (--activeWorkers == 0) {
+                    stop();
+                }
+            }
         }
     }
 
     private void finish(int position) {
-        // Stops before storing position.
-        stop();
+        // Stores position before stopping, so a caller that sees isRunning false reads it.
         this.position = position;
+        stop();
     }
 
     private int takeNextOffset() {
