@@ -17,7 +17,7 @@ import java.util.List;
 
 import lordeno.android.apps.androidrank_lite.adapters.MenuAdapter;
 import lordeno.android.apps.androidrank_lite.database.AppDatabase;
-import lordeno.android.apps.androidrank_lite.model2.MenuItem2;
+import lordeno.android.apps.androidrank_lite.model.MenuItem;
 
 /**
  * Entry screen. It prepares the database and offers the My Apps and keyword search menu entries.
@@ -69,9 +69,9 @@ public class Activity_Main extends MenuActivity
 	// and 2 meaning keyword search.
 	int menuID = 0;
 	// My Apps Button
-	List<MenuItem2> menuItems = new ArrayList<MenuItem2>();
-	menuItems.add(new MenuItem2(++menuID, "My Apps", "Manage your apps", R.drawable.ic_main_menu_button_myapps));
-	menuItems.add(new MenuItem2(++menuID, "Find Rank by Keyword", "Find the app's rank in google play for a certain keyword", R.drawable.ic_main_menu_button_apprankforkeyword));
+	List<MenuItem> menuItems = new ArrayList<MenuItem>();
+	menuItems.add(new MenuItem(++menuID, "My Apps", "Manage your apps", R.drawable.ic_main_menu_button_myapps));
+	menuItems.add(new MenuItem(++menuID, "Find Rank by Keyword", "Find the app's rank in google play for a certain keyword", R.drawable.ic_main_menu_button_apprankforkeyword));
 
 	this.menuList = (ListView) this.findViewById(R.id.MainActivity_listView_MainMenu);
 	this.menuAdapter = new MenuAdapter(this, R.layout.listview_item_main_menu, menuItems);
@@ -102,8 +102,8 @@ public class Activity_Main extends MenuActivity
     {
 	public void onItemClick(AdapterView<?> parent, final View view, int position, long id)
 	{
-	    MenuItem2 si = (MenuItem2) Activity_Main.this.menuAdapter.getItem(position);
-	    switch (si.getId())
+	    MenuItem item = Activity_Main.this.menuAdapter.getItem(position);
+	    switch (item.getId())
 	    {
 	    case 1:
 		Activity_Main.this.openMyApps();

@@ -12,19 +12,19 @@ import android.widget.TextView;
 import java.util.List;
 
 import lordeno.android.apps.androidrank_lite.R;
-import lordeno.android.apps.androidrank_lite.model2.MenuItem2;
+import lordeno.android.apps.androidrank_lite.model.MenuItem;
 
 /**
- * Binds each MenuItem2 to a row showing its title, description and icon resource.
+ * Binds each MenuItem to a row showing its title, description and icon resource.
  */
-public class MenuAdapter extends ArrayAdapter<MenuItem2> {
+public class MenuAdapter extends ArrayAdapter<MenuItem> {
 
 	private final Context context;
 	private final int layoutResourceId;
-	private final List<MenuItem2> data;
+	private final List<MenuItem> data;
 
 	public MenuAdapter(Context context, int layoutResourceId,
-			List<MenuItem2> data) {
+			List<MenuItem> data) {
 		super(context, layoutResourceId, data);
 		this.context = context;
 		this.layoutResourceId = layoutResourceId;
@@ -42,7 +42,7 @@ public class MenuAdapter extends ArrayAdapter<MenuItem2> {
 		}
 
 		// Every field is set on each call, so a recycled row never keeps a previous item's values.
-		MenuItem2 item = data.get(position);
+		MenuItem item = data.get(position);
 		TextView textViewTitle = (TextView) row
 				.findViewById(R.id.main_menu_listviewItem_textViewTitle);
 		TextView textViewDescription = (TextView) row

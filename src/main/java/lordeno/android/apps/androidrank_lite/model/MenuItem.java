@@ -1,16 +1,16 @@
-package lordeno.android.apps.androidrank_lite.model2;
+package lordeno.android.apps.androidrank_lite.model;
 
 /**
  * Immutable menu entry. iconResId is a drawable resource id that MenuAdapter passes to
  * setImageResource.
  */
-public class MenuItem2 {
+public class MenuItem {
 	private final int id;
 	private final String title;
 	private final String description;
 	private final int iconResId;
 
-	public MenuItem2(int id, String title, String description, int iconResId) {
+	public MenuItem(int id, String title, String description, int iconResId) {
 		super();
 		this.id = id;
 		this.title = title;
