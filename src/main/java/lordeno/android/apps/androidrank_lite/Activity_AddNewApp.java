@@ -49,7 +49,7 @@ public class Activity_AddNewApp extends MenuActivity
 	this.cancelButton = (Button) findViewById(R.id.AddNewAppActivity_button_Cancel);
 	this.deleteButton = (Button) findViewById(R.id.AddNewAppActivity_button_Delete);
 
-	boolean customTextImage = false;
+	boolean editMode = false;
 	String headerText = "";
 
 	// The presence of the "ID" extra selects edit mode. With no extras at all, the screen is in
@@ -57,7 +57,7 @@ public class Activity_AddNewApp extends MenuActivity
 	if (this.getIntent().getExtras() != null && this.getIntent().getExtras().containsKey("ID"))
 	{
 	    headerText = "Edit App";
-	    customTextImage = true;
+	    editMode = true;
 
 	    TextView textView = (TextView) this.findViewById(R.id.AddNewAppActivity_textView_Info);
 	    textView.setText("Make sure you write the correct App package");
@@ -80,12 +80,12 @@ public class Activity_AddNewApp extends MenuActivity
 	headerTextImage.setImageBitmap(TextImageRenderer.render(this, headerText, (int) (this.screenWidth - 70 * this.screenDensity), (int) (42 * this.screenDensity), "#ff2b4a77"));
 
 	// Anonymous listeners can only capture final locals, so the mode flag is copied here.
-	final boolean finalCustom = customTextImage;
+	final boolean finalEditMode = editMode;
 	this.addButton.setOnClickListener(new View.OnClickListener()
 	{
 	    public void onClick(View v)
 	    {
-		if (finalCustom)
+		if (finalEditMode)
 		{
 		    // Re-reads the id from the intent, and updateApp reloads the entry instead of using
 		    // the cached app.

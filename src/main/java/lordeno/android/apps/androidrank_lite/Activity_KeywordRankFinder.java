@@ -82,11 +82,11 @@ public class Activity_KeywordRankFinder extends MenuActivity
 	});
     }
 
-    private void openResults(int appID, String keyword)
+    private void openResults(int appID, String keywords)
     {
 	Intent i = new Intent(this.getApplicationContext(), Activity_KeywordRankFinderResults.class);
 	i.putExtra("ID", appID);
-	i.putExtra("keywords", keyword);
+	i.putExtra("keywords", keywords);
 	this.startActivity(i);
 	// Finishing here means Back from the results screen does not return to this form.
 	this.finish();

@@ -48,7 +48,7 @@ public class Activity_MyApps extends MenuActivity
 
 	LinearLayout linearLayout = (LinearLayout) this.findViewById(R.id.MyAppsActivity_linearLayout_Main);
 	ImageView headerPlusImage = (ImageView) this.findViewById(R.id.MyAppsActivity_imageView_HeaderPlus);
-	ListView menuList = (ListView) this.findViewById(R.id.MyAppsActivity_listView_Apps);
+	ListView appList = (ListView) this.findViewById(R.id.MyAppsActivity_listView_Apps);
 	ImageView headerTextImage = (ImageView) this.findViewById(R.id.MyAppsActivity_imageView_HeaderText);
 	TextView infoText = (TextView) this.findViewById(R.id.MyAppsActivity_textView_Info);
 
@@ -83,10 +83,10 @@ public class Activity_MyApps extends MenuActivity
 	}
 
 	// AppList
-	final AppListAdapter menuAdapter = new AppListAdapter(this, R.layout.listview_item_main_menu, this.apps);
+	final AppListAdapter appListAdapter = new AppListAdapter(this, R.layout.listview_item_main_menu, this.apps);
 
-	menuList.setOnItemClickListener(this.itemClickListener);
-	menuList.setAdapter(menuAdapter);
+	appList.setOnItemClickListener(this.itemClickListener);
+	appList.setAdapter(appListAdapter);
     }
 
     private final AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener()

@@ -78,21 +78,21 @@ public class TextImageRenderer {
 
 		// center text and get the Y position to draw the text
 		// without this, the text will be on top
-		float hyg = (bitmap.getHeight() + boundBox.height()) >> 1;
+		float textY = (bitmap.getHeight() + boundBox.height()) >> 1;
 
-		// shift the hyg vertical pos, some more if there are letters like
+		// shift the textY vertical pos, some more if there are letters like
 		// y, q, p ..
 		if (text.contains("y") || text.contains("q") || text.contains("g")
 				|| text.contains("Q") || text.contains("p")) {
 			// Text with these descender letters is lifted a further 12 px above the centred
 			// baseline.
-			hyg -= 12;
+			textY -= 12;
 		}
 
 		// draw the paint
-		canvas.drawText(text, 0, hyg, paint);
+		canvas.drawText(text, 0, textY, paint);
 		// draw the outline
-		canvas.drawText(text, 0, hyg, paintStroke);
+		canvas.drawText(text, 0, textY, paintStroke);
 
 		return bitmap;
 	}

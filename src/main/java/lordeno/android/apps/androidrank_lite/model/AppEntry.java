@@ -46,9 +46,9 @@ public class AppEntry {
         return entry;
     }
 
-    public static int deleteById(long adId) {
+    public static int deleteById(long id) {
         // Returns the number of rows deleted, 0 when no row has that ID.
-        return AppDatabase.instance.getDatabase().delete("myapps", "ID=" + String.valueOf(adId), null);
+        return AppDatabase.instance.getDatabase().delete("myapps", "ID=" + String.valueOf(id), null);
     }
 
     /**
@@ -85,7 +85,7 @@ public class AppEntry {
      * Returns null when no row matches or the query fails. ID is the primary key, so at most one
      * row matches.
      */
-    public static AppEntry getById(int adId) {
+    public static AppEntry getById(int id) {
 
         AppEntry entry = null;
         Cursor res = null;
@@ -93,7 +93,7 @@ public class AppEntry {
         try {
 
             String[] cols = {"ID", "PackageName"};
-            String[] selectionArgs = {String.valueOf(adId)};
+            String[] selectionArgs = {String.valueOf(id)};
             res = AppDatabase.instance.getDatabase().query("myapps", cols, "ID=?", selectionArgs, null, null, null, null);
             res.moveToFirst();
             while (!res.isAfterLast()) {
