@@ -115,7 +115,7 @@ public class Activity_AddNewApp extends MenuActivity
 		{
 		    public void onClick(DialogInterface dialog, int which)
 		    {
-			AppEntry.deleteById((long) app.getId());
+			AppEntry.deleteById(app.getId());
 			openMyApps();
 		    }
 

@@ -102,19 +102,18 @@ public class Activity_KeywordRankFinderResults extends MenuActivity
 	    rankText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 	    rankText.setText("Please wait...");
 
-	    LinearLayout linearLayout = new LinearLayout(this);
+	    final LinearLayout linearLayout = new LinearLayout(this);
 	    linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 	    linearLayout.addView(keywordText);
 	    linearLayout.addView(rankText);
 
-	    final LinearLayout finalLinearlayout = linearLayout;
 	    // Rows are keyed by their finder, so a duplicate keyword keeps its own row.
 	    this.rankViews.put(rankFetcher, rankText);
 	    this.runOnUiThread(new Runnable()
 	    {
 		public void run()
 		{
-		    Activity_KeywordRankFinderResults.this.resultsLayout.addView(finalLinearlayout);
+		    Activity_KeywordRankFinderResults.this.resultsLayout.addView(linearLayout);
 		}
 	    });
 	}

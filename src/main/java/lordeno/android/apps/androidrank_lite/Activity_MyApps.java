@@ -116,12 +116,12 @@ public class Activity_MyApps extends MenuActivity
 	    boolean handled = false;
 	    switch (event.getAction())
 	    {
-	    case android.view.MotionEvent.ACTION_DOWN:
+	    case MotionEvent.ACTION_DOWN:
 		image.setAlpha(0.5F);
 		// Consuming DOWN is what makes the view receive the matching UP.
 		handled = true;
 		break;
-	    case android.view.MotionEvent.ACTION_UP:
+	    case MotionEvent.ACTION_UP:
 		image.setAlpha(1.0F);
 
 		// Touch coordinates are relative to the view, so they are shifted into the parent
