@@ -40,7 +40,7 @@ import lordeno.android.apps.androidrank_lite.model.AppEntry;
 import lordeno.android.apps.androidrank_lite.model.RankFinder;
 import store.StoreServer;
 
-/** Jobs 8 to 11: keyword rank search, against the store stand-in on 127.0.0.1. */
+/** Keyword rank search, against the store stand-in on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class KeywordRankTest {
 

@@ -30,7 +30,7 @@ import com.google.android.gms.ads.AdView;
 import lordeno.android.apps.androidrank_lite.database.AppDatabase;
 import lordeno.android.apps.androidrank_lite.model.AppEntry;
 
-/** Jobs 1 to 3: launch, offline start, options menu. */
+/** Launch, offline start and the options menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import lordeno.android.apps.androidrank_lite.database.AppDatabase;
 import lordeno.android.apps.androidrank_lite.model.AppEntry;
 
-/** Jobs 4 to 7: My Apps, add, edit and delete an app, each from Activity_Main on. */
+/** My Apps: add, edit and delete an app, each from Activity_Main on. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAppsTest {
 
