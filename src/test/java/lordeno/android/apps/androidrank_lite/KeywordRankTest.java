@@ -23,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -170,7 +171,8 @@ public class KeywordRankTest {
     @Test
     public void emptyLaterPageKeepsTheEarlierPageStillLoading() throws Exception {
         HttpServer slowStore = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        slowStore.setExecutor(Executors.newCachedThreadPool());
+        ExecutorService pool = Executors.newCachedThreadPool();
+        slowStore.setExecutor(pool);
         slowStore.createContext("/store/search", exchange -> {
             boolean first = exchange.getRequestURI().getQuery().contains("start=0&");
             try {
@@ -190,6 +192,7 @@ public class KeywordRankTest {
         finder.start();
         waitFor(() -> !finder.isRunning());
         slowStore.stop(0);
+        pool.shutdown();
         assertEquals(0, finder.position);
     }
 }
